@@ -189,6 +189,7 @@ Log.d("list is",list.toString());
             public void onErrorResponse(VolleyError error) {
                 // error handling.
                 messageModalArrayList.add(new MessageModel("No Internet Connection", BOT_KEY));
+                messageRVAdapter.notifyDataSetChanged();
                 // error.getMessage() may be null, so String.valueOf turns it into "null" for the
                 // log call.
                 Log.d("abc",String.valueOf(error.getMessage()));
