@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 import java.util.function.Supplier;
@@ -54,7 +55,7 @@ public abstract class ScreenTestBase {
     /** Runs the main looper until value gives something other than null or false. */
     static <T> T waitFor(Supplier<T> value) {
         for (int i = 0; i < 1000; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             T result = value.get();
             if (result != null && !Boolean.FALSE.equals(result)) {
                 return result;
@@ -111,11 +112,13 @@ public abstract class ScreenTestBase {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /** Lays a list out at full size and returns the row at position. */
+    /** Creates and binds the row at position as a RecyclerView would. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
     static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
-        return list.getLayoutManager().findViewByPosition(position);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
     }
 
     static String rowText(View row, int id) {
