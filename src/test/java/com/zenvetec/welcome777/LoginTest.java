@@ -17,11 +17,15 @@ import java.util.Set;
 public class LoginTest extends ScreenTestBase {
 
     @Test
-    public void appStartsOnTheLauncherWithItsThemeAndLayout() {
+    public void appStartsOnTheLauncherAndScreensTakeTheSavedLanguage() {
         ZENVETECLogin login = launcher();
         assertTrue(RuntimeEnvironment.getApplication() instanceof MyApp);
         assertTrue(login instanceof AppCompatActivity);
         assertEquals("Mobile", ((android.widget.EditText) login.findViewById(R.id.mobile)).getHint().toString());
+
+        ShareprefManager.setExamData("LANGUAGE", "hi", login);
+        ZENVETECLogin hindi = launcher();
+        assertEquals("hi", hindi.getResources().getConfiguration().getLocales().get(0).getLanguage());
     }
 
     @Test
