@@ -125,11 +125,7 @@ public abstract class ScreenTestBase {
         return holder.itemView;
     }
 
-    static String rowText(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     static void assertShown(String expected, View row, int id) {
-        assertEquals(expected, rowText(row, id));
+        assertEquals(expected, ((TextView) row.findViewById(id)).getText().toString());
     }
 }
