@@ -18,10 +18,11 @@ public class RetrofitClient {
      */
     public static synchronized Retrofit getRetrofit() {
         if (retrofit == null) {
+            Handler main = new Handler(Looper.getMainLooper());
             retrofit = new Retrofit.Builder()
                     .baseUrl(BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())
-                    .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
+                    .callbackExecutor(main::post)
                     .build();
         }
         return retrofit;
