@@ -13,6 +13,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -62,7 +63,7 @@ public class AppServer {
     private static void serve(Socket socket) {
         try (Socket s = socket) {
             InputStream in = new BufferedInputStream(s.getInputStream());
-            // The request line is read by hand: the bot's URL goes out with raw spaces in it.
+            // The request line is read by hand; the bot's msg runs to the next & and is decoded.
             String requestLine = readLine(in);
             int length = 0;
             for (String header = readLine(in); !header.isEmpty(); header = readLine(in)) {
@@ -74,7 +75,7 @@ public class AppServer {
             String target = requestLine.substring(requestLine.indexOf(' ') + 1, requestLine.lastIndexOf(' '));
             String reply;
             if (target.contains("/get?")) {
-                reply = SupportBot.reply(target.substring(target.indexOf("msg=") + 4));
+                reply = SupportBot.reply(URLDecoder.decode(target.substring(target.indexOf("msg=") + 4).split("&")[0], StandardCharsets.UTF_8));
             } else {
                 JsonObject answer = answer(target.substring(target.lastIndexOf('/') + 1), new JsonParser().parse(body).getAsJsonObject());
                 reply = answer == null ? null : answer.toString();

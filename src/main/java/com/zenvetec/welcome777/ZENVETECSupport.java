@@ -1,6 +1,7 @@
 package com.zenvetec.welcome777;
 
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -138,11 +139,12 @@ Log.d("list is",list.toString());
         // when we insert new message to arraylist.
         messageRVAdapter.notifyDataSetChanged();
 
-        // creating a variable for our string for url.
-        String url = "http://api.brainshop.ai/get?bid=BOT_ID_PLACEHOLDER&key=API_KEY_PLACEHOLDER&uid=[uid]&msg=" + userMsg;
+        // creating a variable for our string for url. The message is encoded, so spaces and
+        // characters such as & reach the bot as part of msg.
+        String url = "http://api.brainshop.ai/get?bid=BOT_ID_PLACEHOLDER&key=API_KEY_PLACEHOLDER&uid=[uid]&msg=" + Uri.encode(userMsg);
 
-        // below line is to create a variable for our request queue.
-        RequestQueue queue = Volley.newRequestQueue(this);
+        // below line is to use the request queue made in onCreate for every message.
+        RequestQueue queue = mRequestQueue;
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
 

@@ -33,6 +33,9 @@ public class SupportTest extends ScreenTestBase {
                 ((TextView) chat.getChildAt(1)).getText().toString());
         assertEquals(android.view.View.GONE, support.findViewById(R.id.query).getVisibility());
         assertEquals(0, questions.getSelectedItemPosition());
+        chat = ask(support, "When are results & rates declared?", 4);
+        assertEquals("You asked \"When are results & rates declared?\". Our support team will reply to it within 24 hours.",
+                ((TextView) chat.getChildAt(3)).getText().toString());
     }
 
     @Test
