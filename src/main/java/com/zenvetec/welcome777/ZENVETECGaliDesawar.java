@@ -43,7 +43,7 @@ public class ZENVETECGaliDesawar extends BaseActivity {
         call.enqueue(new Callback<DashboardResponse>() {
             @Override
             public void onResponse(Call<DashboardResponse> call, Response<DashboardResponse> response) {
-                if (response.body().isStatus()) {
+                if (response.body() != null && response.body().isStatus()) {
                     recyclerView.setAdapter(new GReferal(getBaseContext(), response.body().getGame(), "0"));
                 }
                 progress.setVisibility(View.GONE);

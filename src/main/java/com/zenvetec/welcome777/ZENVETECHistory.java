@@ -75,9 +75,9 @@ public class ZENVETECHistory extends AppCompatActivity {
         call.enqueue(new Callback<PaymentResponse>() {
             @Override
             public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
-                // The progress bar is hidden on every outcome: success, a false status, or a
-                // network failure.
-                if (response.body().isStatus())
+                // The progress bar is hidden on every outcome: success, a false status, an HTTP
+                // error with no body, or a network failure.
+                if (response.body() != null && response.body().isStatus())
                 {
                     WalletHistoryAdapter foodAdapter = new WalletHistoryAdapter(getBaseContext(),response.body().getData());
                     rv.setAdapter(foodAdapter);

@@ -40,7 +40,7 @@ public class ZENVETECLogin extends BaseActivity {
             call.enqueue(new Callback<LoginResponse>() {
                 @Override
                 public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
-                    if (response.body().isStatus()) {
+                    if (response.body() != null && response.body().isStatus()) {
                         ShareprefManager.setExamData("TOKEN", response.body().getToken(), ZENVETECLogin.this);
                         ShareprefManager.setExamData("USERNAME", mobile.getText().toString(), ZENVETECLogin.this);
                         // ZENVETECSupport reads the questions from these preferences as a string set.
@@ -49,7 +49,8 @@ public class ZENVETECLogin extends BaseActivity {
                         startActivity(new Intent(ZENVETECLogin.this, ZENVETECMain_Screen.class));
                         finish();
                     } else {
-                        Toast.makeText(ZENVETECLogin.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                        // An HTTP error has no body, so its status line is shown instead.
+                        Toast.makeText(ZENVETECLogin.this, response.body() != null ? response.body().getMessage() : response.message(), Toast.LENGTH_SHORT).show();
                     }
                 }
 

@@ -51,7 +51,7 @@ public class ZENVETECMain_Screen extends BaseActivity {
             @Override
             public void onResponse(Call<DashboardResponse> call, Response<DashboardResponse> response) {
                 DashboardResponse body = response.body();
-                if (body.isStatus()) {
+                if (body != null && body.isStatus()) {
                     store(body);
                     games.setAdapter(new Referal(getBaseContext(), body.getGame(), "0"));
                     notifications.setAdapter(new NotificationsAdapter(getBaseContext(), body.getNotifications()));

@@ -54,8 +54,9 @@ public class ZENVETECPaymentPage extends BaseActivity {
         call.enqueue(new Callback<UpdateResponse>() {
             @Override
             public void onResponse(Call<UpdateResponse> call, Response<UpdateResponse> response) {
-                Toast.makeText(activity, response.body().getMessage(), Toast.LENGTH_SHORT).show();
-                if (response.body().isStatus()) {
+                // An HTTP error has no body, so its status line is shown instead.
+                Toast.makeText(activity, response.body() != null ? response.body().getMessage() : response.message(), Toast.LENGTH_SHORT).show();
+                if (response.body() != null && response.body().isStatus()) {
                     ShareprefManager.setExamData(key, value, activity);
                     activity.finish();
                 }

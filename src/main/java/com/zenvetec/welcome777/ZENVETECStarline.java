@@ -123,7 +123,7 @@ public class ZENVETECStarline extends BaseActivity {
         call.enqueue(new Callback<DashboardResponse>() {
             @Override
             public void onResponse(Call<DashboardResponse> call, Response<DashboardResponse> response) {
-                if (response.body().isStatus()){
+                if (response.body() != null && response.body().isStatus()){
                     GReferal adapter = new GReferal(getBaseContext(), response.body().getGame(),"1");
 
                     // set the adapter object to the Recyclerview
@@ -137,7 +137,7 @@ public class ZENVETECStarline extends BaseActivity {
                 }else{
                     progressBar.setVisibility(View.GONE);
                 }
-                // Runs whether or not the status is true, so a reply of either kind always ends
+                // Runs whether or not the status is true or a body came, so any reply always ends
                 // the pull-to-refresh spinner.
                 pullToRefresh.setRefreshing(false);
             }

@@ -184,7 +184,7 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
                         @Override
                         public void onResponse(Call<RegistrationResponse> call, Response<RegistrationResponse> response) {
 
-                            if (response.body().isStatus()){
+                            if (response.body() != null && response.body().isStatus()){
                                 Toast.makeText(ZENVETECWithdrawPoint.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                                 // Relaunching this activity's own intent with CLEAR_TOP finishes
                                 // and recreates it, which clears the form and reloads the list.
@@ -192,7 +192,8 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
                                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                 startActivity(intent);
                             }else{
-                                Toast.makeText(ZENVETECWithdrawPoint.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                                // An HTTP error has no body, so its status line is shown instead.
+                                Toast.makeText(ZENVETECWithdrawPoint.this, response.body() != null ? response.body().getMessage() : response.message(), Toast.LENGTH_SHORT).show();
                             }
                             progress.setVisibility(View.GONE);
                         }
@@ -234,7 +235,7 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
         call.enqueue(new Callback<PaymentResponse>() {
             @Override
             public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
-                if (response.body().isStatus()){
+                if (response.body() != null && response.body().isStatus()){
                     WithdrawAdapter adapter = new WithdrawAdapter(getBaseContext(), response.body().getData());
 
                     // set the adapter object to the Recyclerview

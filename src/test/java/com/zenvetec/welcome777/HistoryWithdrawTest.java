@@ -1,6 +1,7 @@
 package com.zenvetec.welcome777;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -44,6 +45,30 @@ public class HistoryWithdrawTest extends ScreenTestBase {
         assertShown("- 10", row(list, 0), R.id.amount);
         history.findViewById(R.id.back).performClick();
         assertEquals(ZENVETECGaliDesawar.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void httpErrorsHideTheProgressAndShowTheirStatus() throws Exception {
+        atTime(12, 0);
+        ZENVETECMain_Screen main = signIn();
+        answerWithServerError();
+        ZENVETECHistory history = (ZENVETECHistory) click(main, R.id.winning);
+        waitFor(() -> history.findViewById(R.id.progress).getVisibility() == View.GONE);
+
+        ZENVETECPaymentPage page = (ZENVETECPaymentPage) open(new Intent(main, ZENVETECPaymentPage.class).putExtra("nameapp", "Add Paytm").putExtra("appid", "1"));
+        type(page, R.id.number, "9000000002");
+        page.findViewById(R.id.submit).performClick();
+        waitFor(() -> "Internal Server Error".equals(ShadowToast.getTextOfLatestToast()));
+        assertNotEquals("9000000002", ShareprefManager.getExamData("PAYTM", page));
+
+        ShadowToast.reset();
+        ZENVETECWithdrawPoint withdraw = (ZENVETECWithdrawPoint) click(main, R.id.withdraw);
+        ShareprefManager.setExamData("GPAY", "9000000001", withdraw);
+        ((RadioButton) withdraw.findViewById(R.id.pay1)).setChecked(true);
+        type(withdraw, R.id.name, "600");
+        withdraw.findViewById(R.id.submit).performClick();
+        waitFor(() -> "Internal Server Error".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, withdraw.findViewById(R.id.progress).getVisibility());
     }
 
     @Test

@@ -38,7 +38,7 @@ public class LoginTest extends ScreenTestBase {
     }
 
     @Test
-    public void aWrongPasswordShowsTheServersMessageAndAnEmptyFieldSendsNothing() {
+    public void aWrongPasswordOrAServerErrorShowsItsMessageAndAnEmptyFieldSendsNothing() throws Exception {
         ZENVETECLogin login = launcher();
         login.findViewById(R.id.login).performClick();
         assertEquals("Fill Mobile and Password", ShadowToast.getTextOfLatestToast());
@@ -47,6 +47,10 @@ public class LoginTest extends ScreenTestBase {
         type(login, R.id.password, "wrong");
         login.findViewById(R.id.login).performClick();
         waitFor(() -> "Invalid mobile number or password".equals(ShadowToast.getTextOfLatestToast()));
+
+        answerWithServerError();
+        login.findViewById(R.id.login).performClick();
+        waitFor(() -> "Internal Server Error".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(nextStarted());
         assertEquals("", ShareprefManager.getExamData("TOKEN", login));
     }

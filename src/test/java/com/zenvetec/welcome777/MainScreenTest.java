@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenvetec.welcome777.storage.ShareprefManager;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,6 +56,15 @@ public class MainScreenTest extends ScreenTestBase {
         View holiday = row(games, 2);
         assertShown("Holiday", holiday, R.id.availble);
         assertEquals(View.VISIBLE, holiday.findViewById(R.id.close).getVisibility());
+    }
+
+    @Test
+    public void anHttpErrorEndsTheDashboardLoading() throws Exception {
+        signIn();
+        answerWithServerError();
+        ZENVETECMain_Screen main = Robolectric.buildActivity(ZENVETECMain_Screen.class).setup().get();
+        waitFor(() -> main.findViewById(R.id.progress).getVisibility() == View.GONE);
+        assertNull(((RecyclerView) main.findViewById(R.id.recycler_view)).getAdapter());
     }
 
     @Test

@@ -98,6 +98,17 @@ public class MarketsTest extends ScreenTestBase {
     }
 
     @Test
+    public void httpErrorsEndTheStarlineAndGaliDesawarLoading() throws Exception {
+        ZENVETECMain_Screen main = signIn();
+        answerWithServerError();
+        ZENVETECStarline starline = (ZENVETECStarline) click(main, R.id.starline);
+        waitFor(() -> starline.findViewById(R.id.progress).getVisibility() == View.GONE);
+        ZENVETECGaliDesawar gali = (ZENVETECGaliDesawar) click(main, R.id.galidesawar);
+        waitFor(() -> gali.findViewById(R.id.progress).getVisibility() == View.GONE);
+        assertNull(((RecyclerView) gali.findViewById(R.id.recycler_view)).getAdapter());
+    }
+
+    @Test
     public void chartShowsEachResultWithItsDigitsStacked() {
         View market = row(signIn().findViewById(R.id.recycler_view), 0);
         market.findViewById(R.id.chartlayuout).performClick();

@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -19,6 +21,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
@@ -34,6 +39,7 @@ public abstract class ScreenTestBase {
     static final String MOBILE = "9876543210";
     static final String PASSWORD = "demo1234";
     private TimeZone zone;
+    private static HttpServer failing;
 
     @Before
     public void startServers() throws Exception {
@@ -44,6 +50,23 @@ public abstract class ScreenTestBase {
     @After
     public void restoreZone() {
         TimeZone.setDefault(zone);
+        if (failing != null) {
+            failing.stop(0);
+            failing = null;
+        }
+    }
+
+    /** Points the app at a server that answers every request with HTTP 500 and no body, for this test. */
+    static void answerWithServerError() throws IOException {
+        failing = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        failing.createContext("/", exchange -> {
+            exchange.getRequestBody().readAllBytes();
+            exchange.getResponseHeaders().set("Connection", "close");
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        failing.start();
+        System.setProperty("http.proxyPort", String.valueOf(failing.getAddress().getPort()));
     }
 
     /** Moves the default time zone so that the local clock reads hour:minute now. */
