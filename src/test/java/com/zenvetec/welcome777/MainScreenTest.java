@@ -2,6 +2,7 @@ package com.zenvetec.welcome777;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,12 +13,18 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zenvetec.welcome777.ZENVETECAdapter.Referal;
+import com.zenvetec.welcome777.model.DashboardGame;
 import com.zenvetec.welcome777.storage.ShareprefManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.Locale;
 
 public class MainScreenTest extends ScreenTestBase {
 
@@ -56,6 +63,22 @@ public class MainScreenTest extends ScreenTestBase {
         View holiday = row(games, 2);
         assertShown("Holiday", holiday, R.id.availble);
         assertEquals(View.VISIBLE, holiday.findViewById(R.id.close).getVisibility());
+    }
+
+    @Test
+    public void rowsShareOneSpeechEngineAndAnUnreadableCloseTimeShowsClosed() {
+        Referal adapter = new Referal(RuntimeEnvironment.getApplication(), Arrays.asList(
+                new DashboardGame("KALYAN", "", "09:00", "18:00", "", "", "", "1", "", null),
+                new DashboardGame("NIGHT", "", "", "", "", "", "", "1", "", null)), "0");
+        row(adapter, 0);
+        TextToSpeech speech = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        View unreadable = row(adapter, 1);
+        assertSame(speech, ShadowTextToSpeech.getLastTextToSpeechInstance());
+        shadowOf(speech).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        assertEquals(Locale.UK, shadowOf(speech).getCurrentLanguage());
+        assertShown("Market Closed", unreadable, R.id.availble);
+        unreadable.findViewById(R.id.playLayout).performClick();
+        assertNull(nextStarted());
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Vibrator;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -95,6 +97,13 @@ public class MarketsTest extends ScreenTestBase {
                 new DashboardGame("STAR", "", "10:00", "14:00", "", "", "", "0", "", null)), "1");
         atTime(12, 0);
         assertShown("Holiday", row(holiday, 0), R.id.availble);
+
+        GReferal unreadable = new GReferal(context, Collections.singletonList(
+                new DashboardGame("STAR", "", "", "", "", "", "", "1", "", null)), "1");
+        View row = row(unreadable, 0);
+        assertShown("Market Closed", row, R.id.availble);
+        row.findViewById(R.id.playLayout).performClick();
+        assertNull(nextStarted());
     }
 
     @Test
@@ -137,9 +146,27 @@ public class MarketsTest extends ScreenTestBase {
     }
 
     private static int colourOfTwo(String two) {
-        DashboardGameResult result = new Gson().fromJson("{date:'01-12-2026',one:'123',two:'" + two + "',three:'456'}", DashboardGameResult.class);
-        List<DashboardGameResult> list = Collections.singletonList(result);
+        List<DashboardGameResult> list = Collections.singletonList(result("123", two, "456"));
         return ((TextView) row(new GameResult(RuntimeEnvironment.getApplication(), list, "1"), 0).findViewById(R.id.two)).getCurrentTextColor();
+    }
+
+    private static DashboardGameResult result(String one, String two, String three) {
+        return new Gson().fromJson("{date:'01-12-2026',one:'" + one + "',two:'" + two + "',three:'" + three + "'}", DashboardGameResult.class);
+    }
+
+    @Test
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void aReusedChartRowShowsOnlyItsOwnDigitsAndColour() {
+        RecyclerView.Adapter adapter = new GameResult(RuntimeEnvironment.getApplication(),
+                Arrays.asList(result("123", "05", "456"), result("", "03", ""), result("", "", "")), "1");
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.bindViewHolder(holder, 0);
+        adapter.bindViewHolder(holder, 1);
+        assertShown("", holder.itemView, R.id.one);
+        assertShown("", holder.itemView, R.id.three);
+        assertNotEquals(RED, ((TextView) holder.itemView.findViewById(R.id.two)).getCurrentTextColor());
+        adapter.bindViewHolder(holder, 2);
+        assertShown("", holder.itemView, R.id.two);
     }
 
     @Test

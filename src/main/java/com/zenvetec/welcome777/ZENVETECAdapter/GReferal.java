@@ -126,6 +126,13 @@ public class GReferal extends RecyclerView.Adapter<GReferal.UserViewHolder> {
 
 			} catch (ParseException e) {
 				e.printStackTrace();
+				// An unreadable open or close time shows the closed state, so play cannot open the
+				// game.
+				ss = "2";
+				holder.TextStatus.setText(mCtx.getString(R.string.market_close));
+				holder.TextStatus.setTextColor(Color.parseColor("#BD2014"));
+				holder.ImageViews.setVisibility(View.GONE);
+				holder.close.setVisibility(View.VISIBLE);
 			}
 		} else{
 			holder.TextStatus.setText(mCtx.getString(R.string.holiday));

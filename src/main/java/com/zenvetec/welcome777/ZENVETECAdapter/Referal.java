@@ -66,8 +66,8 @@ public class Referal extends RecyclerView.Adapter<Referal.UserViewHolder> {
     }
 
     /**
-     * One engine field for the whole adapter. Each bind replaces it, and every listener speaks
-     * through whichever instance the field holds when it runs.
+     * One engine for the whole adapter, made at the first bind, so every listener speaks through
+     * it and the language is set on the engine that initialised.
      */
     TextToSpeech textToSpeech;
     @Override
@@ -101,11 +101,13 @@ public class Referal extends RecyclerView.Adapter<Referal.UserViewHolder> {
         });
 
         // The UK locale is set only after initialisation reports anything but ERROR.
-        textToSpeech = new TextToSpeech(mCtx.getApplicationContext(), i -> {
-            if (i != TextToSpeech.ERROR) {
-                textToSpeech.setLanguage(Locale.UK);
-            }
-        });
+        if (textToSpeech == null) {
+            textToSpeech = new TextToSpeech(mCtx.getApplicationContext(), i -> {
+                if (i != TextToSpeech.ERROR) {
+                    textToSpeech.setLanguage(Locale.UK);
+                }
+            });
+        }
 
         holder.TextTime1.setText(""+data.getTime1());
         holder.TextTime2.setText(""+data.getTime2());
@@ -146,6 +148,12 @@ public class Referal extends RecyclerView.Adapter<Referal.UserViewHolder> {
 
             } catch (ParseException e) {
                 e.printStackTrace();
+                // An unreadable close time shows the closed state, so play cannot open the game.
+                ss = "2";
+                holder.TextStatus.setText(mCtx.getString(R.string.market_close));
+                holder.TextStatus.setTextColor(Color.parseColor("#DC1304"));
+                holder.ImageViews.setVisibility(View.GONE);
+                holder.close.setVisibility(View.VISIBLE);
             }
         } else {
             holder.TextStatus.setText(mCtx.getString(R.string.holiday));
