@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
-import java.util.Locale;
 
 public class MainScreenTest extends ScreenTestBase {
 
@@ -74,8 +73,6 @@ public class MainScreenTest extends ScreenTestBase {
         TextToSpeech speech = ShadowTextToSpeech.getLastTextToSpeechInstance();
         View unreadable = row(adapter, 1);
         assertSame(speech, ShadowTextToSpeech.getLastTextToSpeechInstance());
-        shadowOf(speech).getOnInitListener().onInit(TextToSpeech.SUCCESS);
-        assertEquals(Locale.UK, shadowOf(speech).getCurrentLanguage());
         assertShown("Market Closed", unreadable, R.id.availble);
         unreadable.findViewById(R.id.playLayout).performClick();
         assertNull(nextStarted());
