@@ -46,7 +46,7 @@ public class ZENVETECStarline extends BaseActivity {
 
             }
         });
-        ImageView back=(ImageView)findViewById(R.id.back);
+        ImageView back=findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -58,10 +58,10 @@ public class ZENVETECStarline extends BaseActivity {
 
             }
         });
-        TextView put9 = (TextView)findViewById(R.id.put9);
-        TextView put10 = (TextView)findViewById(R.id.put10);
-        TextView put11 = (TextView)findViewById(R.id.put11);
-        TextView put12 = (TextView)findViewById(R.id.put12);
+        TextView put9 = findViewById(R.id.put9);
+        TextView put10 = findViewById(R.id.put10);
+        TextView put11 = findViewById(R.id.put11);
+        TextView put12 = findViewById(R.id.put12);
         // Each label joins two stored values with a dash, keys starN and starNN, so a value "A"
         // and a value "B" show as "A-B".
         put9.setText(ShareprefManager.getExamData("star1", this)+"-"+ShareprefManager.getExamData("star11", this));
@@ -69,8 +69,8 @@ public class ZENVETECStarline extends BaseActivity {
         put11.setText(ShareprefManager.getExamData("star3", this)+"-"+ShareprefManager.getExamData("star33", this));
         put12.setText(ShareprefManager.getExamData("star4", this)+"-"+ShareprefManager.getExamData("star44", this));
 
-        TextView txt1=(TextView)findViewById(R.id.win);
-        TextView txt2=(TextView)findViewById(R.id.bid);
+        TextView txt1=findViewById(R.id.win);
+        TextView txt2=findViewById(R.id.bid);
         txt1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -110,13 +110,13 @@ public class ZENVETECStarline extends BaseActivity {
         String user=ShareprefManager.getExamData("USERNAME",this);
         RecyclerView recyclerView;
 
-        recyclerView = (RecyclerView)findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
 
         // use a linear layout manager
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
-        final RelativeLayout progressBar = (RelativeLayout)findViewById(R.id.progress);
+        final RelativeLayout progressBar = findViewById(R.id.progress);
 
         // The last argument names this screen in the request body.
         Call<DashboardResponse> call = apis.Dashboard(new Basic_SendData(user,token,getString(R.string.subdomain),"ZENVETECStarline"));

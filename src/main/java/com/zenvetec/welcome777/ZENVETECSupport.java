@@ -9,7 +9,6 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ImageButton;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -129,7 +128,7 @@ Log.d("list is",list.toString());
      * Hides the hint text, adds the user's message and requests a reply for it.
      */
     private void sendMessage(String userMsg) {
-        ((TextView) findViewById(R.id.query)).setVisibility(View.GONE);
+        findViewById(R.id.query).setVisibility(View.GONE);
 
 
         // on below line we are passing our user
@@ -142,9 +141,6 @@ Log.d("list is",list.toString());
         // creating a variable for our string for url. The message is encoded, so spaces and
         // characters such as & reach the bot as part of msg.
         String url = "http://api.brainshop.ai/get?bid=BOT_ID_PLACEHOLDER&key=API_KEY_PLACEHOLDER&uid=[uid]&msg=" + Uri.encode(userMsg);
-
-        // below line is to use the request queue made in onCreate for every message.
-        RequestQueue queue = mRequestQueue;
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
 
@@ -198,6 +194,6 @@ Log.d("list is",list.toString());
             }
         });
 
-        queue.add(jsonObjectRequest);
+        mRequestQueue.add(jsonObjectRequest);
     }
 }

@@ -47,21 +47,20 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_withdraw_point);
 
-        final Button submit=(Button)findViewById(R.id.submit);
-        final RelativeLayout progress = (RelativeLayout)findViewById(R.id.progress);
+        final Button submit=findViewById(R.id.submit);
+        final RelativeLayout progress = findViewById(R.id.progress);
 
         final String token= ShareprefManager.getExamData("TOKEN",this);
         final String user= ShareprefManager.getExamData("USERNAME",this);
-        ShareprefManager.getExamData("notification2",this);
 
         if (!TextUtils.isEmpty(ShareprefManager.getExamData("notification2",this))){
-            TextView mtext=(TextView)findViewById(R.id.mtext);
+            TextView mtext=findViewById(R.id.mtext);
             mtext.setVisibility(View.VISIBLE);
-            mtext.setText(Html.fromHtml(""+ShareprefManager.getExamData("notification2",this)));
+            mtext.setText(Html.fromHtml(ShareprefManager.getExamData("notification2",this)));
             // A marquee TextView only scrolls while it is selected.
             mtext.setSelected(true);
         }
-        final EditText name=(EditText)findViewById(R.id.name);
+        final EditText name=findViewById(R.id.name);
         submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -90,10 +89,10 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
                     progress.setVisibility(View.GONE);
                     return;
                 }
-                final RadioButton rb1=(RadioButton)findViewById(R.id.pay1);
-                final RadioButton rb2=(RadioButton)findViewById(R.id.pay2);
-                final RadioButton rb3=(RadioButton)findViewById(R.id.pay3);
-                final RadioButton rb4=(RadioButton)findViewById(R.id.pay4);
+                final RadioButton rb1=findViewById(R.id.pay1);
+                final RadioButton rb2=findViewById(R.id.pay2);
+                final RadioButton rb3=findViewById(R.id.pay3);
+                final RadioButton rb4=findViewById(R.id.pay4);
                 if (!rb1.isChecked() && !rb2.isChecked() && !rb3.isChecked() && !rb4.isChecked()) {
                     progress.setVisibility(View.GONE);
                     Toast.makeText(ZENVETECWithdrawPoint.this, "Select Method", Toast.LENGTH_SHORT).show();
@@ -222,7 +221,7 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
         api apis = RetrofitClient.getRetrofit().create(api.class);
         RecyclerView recyclerView;
 
-        recyclerView = (RecyclerView)findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
 
         // use a linear layout manager
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);

@@ -38,7 +38,7 @@ public class GReferal extends RecyclerView.Adapter<GReferal.UserViewHolder> {
 	private Context mCtx;
 	private List<DashboardGame> userList;
 	String para=null;
-	private com.zenvetec.welcome777.api.api api;
+	private api api;
 
 	private OnItemClickListener mListener;
 
@@ -100,7 +100,7 @@ public class GReferal extends RecyclerView.Adapter<GReferal.UserViewHolder> {
 				Date fromTime6a = parser.parse(data.getOpen_time());
 				Date toTime6a = parser.parse(data.getClose_time());
 
-				java.util.Calendar calendar = java.util.Calendar.getInstance();
+				Calendar calendar = Calendar.getInstance();
 				String ht = String.valueOf(calendar.get(Calendar.HOUR_OF_DAY));
 				String mt = String.valueOf(calendar.get(Calendar.MINUTE));
 

@@ -80,7 +80,7 @@ public class GameResult extends RecyclerView.Adapter<GameResult.UserViewHolder> 
 
 		if (!TextUtils.isEmpty(data.getTwo())) {
 			holder.Texttwo.setText(data.getTwo());
-			String number = data.getTwo().toString();
+			String number = data.getTwo();
 			// Only these twenty values get the highlight colour. Any other value gets the plain
 			// colour back, since holders are reused across rows.
 			if (number.equals("05") || number.equals("16") || number.equals("27") || number.equals("38") || number.equals("49")

@@ -121,7 +121,7 @@ public class Referal extends RecyclerView.Adapter<Referal.UserViewHolder> {
             try {
                 Date toTime6a = parser.parse(data.getClose_time());
 
-                java.util.Calendar calendar = java.util.Calendar.getInstance();
+                Calendar calendar = Calendar.getInstance();
                 String ht = String.valueOf(calendar.get(Calendar.HOUR_OF_DAY));
                 String mt = String.valueOf(calendar.get(Calendar.MINUTE));
 
