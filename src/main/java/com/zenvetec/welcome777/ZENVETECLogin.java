@@ -44,7 +44,7 @@ public class ZENVETECLogin extends BaseActivity {
                         ShareprefManager.setExamData("TOKEN", response.body().getToken(), ZENVETECLogin.this);
                         ShareprefManager.setExamData("USERNAME", mobile.getText().toString(), ZENVETECLogin.this);
                         // ZENVETECSupport reads the questions from these preferences as a string set.
-                        getSharedPreferences("ZENVETECLogin", 0).edit()
+                        getSharedPreferences("ZENVETECLogin", MODE_PRIVATE).edit()
                                 .putStringSet("questions", new HashSet<>(response.body().getQuestions())).apply();
                         startActivity(new Intent(ZENVETECLogin.this, ZENVETECMain_Screen.class));
                         finish();

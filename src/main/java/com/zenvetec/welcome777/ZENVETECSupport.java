@@ -62,7 +62,7 @@ private boolean isDataload;
         chatsRV = findViewById(R.id.idRVChats);
         userMsgEdt = findViewById(R.id.idEdtMessage);
 
-        SharedPreferences sharedPreferences = getSharedPreferences("ZENVETECLogin", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("ZENVETECLogin", MODE_PRIVATE);
 
         // The questions are read from the "ZENVETECLogin" preferences. They must already be stored,
         // because size() is called on the result directly.
