@@ -159,17 +159,14 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
                     // that same day, and seconds are dropped. Unpadded text such as "9:5" still
                     // parses with this pattern.
                     SimpleDateFormat parser = new SimpleDateFormat("HH:mm");
-                    Date time10PM = parser.parse(WOPEN);
-                    Date time6PM = parser.parse(WCLOSE);
+                    Date openTime = parser.parse(WOPEN);
+                    Date closeTime = parser.parse(WCLOSE);
 
                     Calendar rightNow = Calendar.getInstance();
-                    String Hr = String.valueOf(rightNow.get(Calendar.HOUR_OF_DAY));
-                    String Mm = String.valueOf(rightNow.get(Calendar.MINUTE));
-
-                    Date userDate = parser.parse(Hr + ":" + Mm);
+                    Date now = parser.parse(rightNow.get(Calendar.HOUR_OF_DAY) + ":" + rightNow.get(Calendar.MINUTE));
 
                     // withdrawals are only allowed strictly between the opening and closing time
-                    if (!(userDate.after(time10PM) && userDate.before(time6PM))) {
+                    if (!(now.after(openTime) && now.before(closeTime))) {
                         progress.setVisibility(View.GONE);
 
                         Toast.makeText(ZENVETECWithdrawPoint.this, "Withdraw Will be possible from "+WOPEN+" to this "+WCLOSE+" time", Toast.LENGTH_SHORT).show();

@@ -92,32 +92,29 @@ public class GReferal extends RecyclerView.Adapter<GReferal.UserViewHolder> {
 		// Both sides parse as times on the same day, so only the clock time counts. A close time
 		// earlier than the open time never shows as running.
 		SimpleDateFormat parser = new SimpleDateFormat("HH:mm");
-		String ss = "";
+		String state = "";
 
 		// Any status other than "0" gets the time check, and "0" shows the holiday state.
 		if (!data.getMarket_status().equals("0")) {
 			try {
-				Date fromTime6a = parser.parse(data.getOpen_time());
-				Date toTime6a = parser.parse(data.getClose_time());
+				Date openTime = parser.parse(data.getOpen_time());
+				Date closeTime = parser.parse(data.getClose_time());
 
 				Calendar calendar = Calendar.getInstance();
-				String ht = String.valueOf(calendar.get(Calendar.HOUR_OF_DAY));
-				String mt = String.valueOf(calendar.get(Calendar.MINUTE));
-
 				// Hour and minute are not zero-padded, so 9:05 becomes "9:5", which still parses
 				// as 09:05.
-				Date now = parser.parse(ht + ":" + mt);
+				Date now = parser.parse(calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE));
 
 				// Both bounds are strict. With open 10:00 and close 12:00, 10:00 and 12:00 show
 				// closed, and 10:01 to 11:59 show running.
-				if (now.after(fromTime6a) && now.before(toTime6a)) {
-					ss = "1";
+				if (now.after(openTime) && now.before(closeTime)) {
+					state = "1";
 					holder.TextStatus.setText(mCtx.getString(R.string.market_running));
 					holder.TextStatus.setTextColor(Color.parseColor("#4CAF50"));
 					holder.ImageViews.setVisibility(View.VISIBLE);
 					holder.close.setVisibility(View.GONE);
 				} else{
-					ss = "2";
+					state = "2";
 					holder.TextStatus.setText(mCtx.getString(R.string.market_close));
 					holder.TextStatus.setTextColor(Color.parseColor("#BD2014"));
 					holder.ImageViews.setVisibility(View.GONE);
@@ -128,7 +125,7 @@ public class GReferal extends RecyclerView.Adapter<GReferal.UserViewHolder> {
 				e.printStackTrace();
 				// An unreadable open or close time shows the closed state, so play cannot open the
 				// game.
-				ss = "2";
+				state = "2";
 				holder.TextStatus.setText(mCtx.getString(R.string.market_close));
 				holder.TextStatus.setTextColor(Color.parseColor("#BD2014"));
 				holder.ImageViews.setVisibility(View.GONE);
@@ -141,8 +138,8 @@ public class GReferal extends RecyclerView.Adapter<GReferal.UserViewHolder> {
 			holder.close.setVisibility(View.VISIBLE);
 		}
 
-		// Lambdas capture only effectively final locals, and ss is reassigned above.
-		String finalSs = ss;
+		// Lambdas capture only effectively final locals, and state is reassigned above.
+		String finalState = state;
 		// Listeners are set on every bind so a reused holder acts on its current row's data.
 		holder.TextChart.setOnClickListener(v -> {
 			Intent intent = new Intent(mCtx, ZENVETECChart.class);
@@ -158,7 +155,7 @@ public class GReferal extends RecyclerView.Adapter<GReferal.UserViewHolder> {
 		// Uses the state decided at bind time, not the time of the tap.
 		holder.ImageViews.setOnClickListener(v -> {
 			if (!data.getMarket_status().equals("0")) {
-				if(finalSs.equals("2")){
+				if(finalState.equals("2")){
 					Toast.makeText(mCtx, mCtx.getString(R.string.market_close), Toast.LENGTH_SHORT).show();
 					Vibrator vibe = (Vibrator) mCtx.getSystemService(Context.VIBRATOR_SERVICE);
 					vibe.vibrate(100);

@@ -42,12 +42,12 @@ public class Referal extends RecyclerView.Adapter<Referal.UserViewHolder> {
     /**
      * Play taps act only when this is "0". Any other value makes them do nothing.
      */
-    String sss;
+    String para;
 
-    public Referal(Context mCtx, List<DashboardGame> userList, String s) {
+    public Referal(Context mCtx, List<DashboardGame> userList, String para) {
         this.mCtx = mCtx;
         this.userList = userList;
-        sss = s;
+        this.para = para;
     }
 
     public void set_list(List<DashboardGame> userList) {
@@ -115,28 +115,25 @@ public class Referal extends RecyclerView.Adapter<Referal.UserViewHolder> {
         // Times parse onto the same day, and hour and minute are not zero-padded, so 9:05 becomes
         // "9:5", still read as 09:05.
         SimpleDateFormat parser = new SimpleDateFormat("HH:mm");
-        String ss = "";
+        String state = "";
 
         if (!data.getMarket_status().equals("0")) {
             try {
-                Date toTime6a = parser.parse(data.getClose_time());
+                Date closeTime = parser.parse(data.getClose_time());
 
                 Calendar calendar = Calendar.getInstance();
-                String ht = String.valueOf(calendar.get(Calendar.HOUR_OF_DAY));
-                String mt = String.valueOf(calendar.get(Calendar.MINUTE));
-
-                Date now = parser.parse(ht + ":" + mt);
+                Date now = parser.parse(calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE));
 
                 // Strict comparison. With close 14:00, 13:59 shows running and 14:00 onward shows
                 // closed. Every time from midnight up to the close counts as running.
-                if (now.before(toTime6a)) {
-                    ss = "1";
+                if (now.before(closeTime)) {
+                    state = "1";
                     holder.TextStatus.setText(mCtx.getString(R.string.market_running));
                     holder.TextStatus.setTextColor(Color.parseColor("#4CAF50"));
                     holder.ImageViews.setVisibility(View.VISIBLE);
                     holder.close.setVisibility(View.GONE);
                 } else {
-                    ss = "2";
+                    state = "2";
                     holder.TextStatus.setText(mCtx.getString(R.string.market_close));
                     holder.TextStatus.setTextColor(Color.parseColor("#DC1304"));
                     // Speaks each time a closed row is bound, so binding that row again speaks
@@ -149,7 +146,7 @@ public class Referal extends RecyclerView.Adapter<Referal.UserViewHolder> {
             } catch (ParseException e) {
                 e.printStackTrace();
                 // An unreadable close time shows the closed state, so play cannot open the game.
-                ss = "2";
+                state = "2";
                 holder.TextStatus.setText(mCtx.getString(R.string.market_close));
                 holder.TextStatus.setTextColor(Color.parseColor("#DC1304"));
                 holder.ImageViews.setVisibility(View.GONE);
@@ -162,12 +159,12 @@ public class Referal extends RecyclerView.Adapter<Referal.UserViewHolder> {
             holder.close.setVisibility(View.VISIBLE);
         }
 
-        // Lambdas need an effectively final copy because ss is reassigned.
-        String finalSs = ss;
+        // Lambdas need an effectively final copy because state is reassigned.
+        String finalState = state;
         holder.ImageViews.setOnClickListener(v -> {
-            if (sss.equals("0")) {
+            if (para.equals("0")) {
                 if (!data.getMarket_status().equals("0")) {
-                    if (finalSs.equals("2")) {
+                    if (finalState.equals("2")) {
                         Vibrator vibe = (Vibrator) mCtx.getSystemService(Context.VIBRATOR_SERVICE);
                         vibe.vibrate(100);
                         Toast.makeText(mCtx, mCtx.getString(R.string.market_close), Toast.LENGTH_SHORT).show();
