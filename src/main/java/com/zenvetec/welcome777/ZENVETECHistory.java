@@ -79,9 +79,9 @@ public class ZENVETECHistory extends AppCompatActivity {
                 // error with no body, or a network failure.
                 if (response.body() != null && response.body().isStatus())
                 {
-                    WalletHistoryAdapter foodAdapter = new WalletHistoryAdapter(getBaseContext(),response.body().getData());
-                    rv.setAdapter(foodAdapter);
-                    foodAdapter.notifyDataSetChanged();
+                    WalletHistoryAdapter adapter = new WalletHistoryAdapter(getBaseContext(),response.body().getData());
+                    rv.setAdapter(adapter);
+                    adapter.notifyDataSetChanged();
                     rv.setHasFixedSize(true);
                     rv.setItemAnimator(new DefaultItemAnimator());
                     progress.setVisibility(View.GONE);

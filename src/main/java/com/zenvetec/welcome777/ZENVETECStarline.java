@@ -39,10 +39,10 @@ public class ZENVETECStarline extends BaseActivity {
         pullToRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Both callbacks in func() clear this flag, so the spinner stays on until the
+                // Both callbacks in loadGames() clear this flag, so the spinner stays on until the
                 // request ends either way.
                 pullToRefresh.setRefreshing(true);
-                func();
+                loadGames();
 
             }
         });
@@ -69,9 +69,9 @@ public class ZENVETECStarline extends BaseActivity {
         put11.setText(ShareprefManager.getExamData("star3", this)+"-"+ShareprefManager.getExamData("star33", this));
         put12.setText(ShareprefManager.getExamData("star4", this)+"-"+ShareprefManager.getExamData("star44", this));
 
-        TextView txt1=findViewById(R.id.win);
-        TextView txt2=findViewById(R.id.bid);
-        txt1.setOnClickListener(new View.OnClickListener() {
+        TextView win=findViewById(R.id.win);
+        TextView bid=findViewById(R.id.bid);
+        win.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent=new Intent(ZENVETECStarline.this,ZENVETECHistory.class);
@@ -84,7 +84,7 @@ public class ZENVETECStarline extends BaseActivity {
 
             }
         });
-        txt2.setOnClickListener(new View.OnClickListener() {
+        bid.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent=new Intent(ZENVETECStarline.this,ZENVETECHistory.class);
@@ -96,7 +96,7 @@ public class ZENVETECStarline extends BaseActivity {
             }
         });
 
-        func();
+        loadGames();
 
     }
 
@@ -104,7 +104,7 @@ public class ZENVETECStarline extends BaseActivity {
      * Runs on create and on every pull-to-refresh. Each run installs a new layout manager and, on
      * success, a new adapter, so the list is replaced rather than appended to.
      */
-    private void func() {
+    private void loadGames() {
         api apis = RetrofitClient.getRetrofit().create(api.class);
         String token=ShareprefManager.getExamData("TOKEN",this);
         String user=ShareprefManager.getExamData("USERNAME",this);

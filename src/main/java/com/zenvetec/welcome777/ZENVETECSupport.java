@@ -38,7 +38,7 @@ public class ZENVETECSupport extends AppCompatActivity {
     // on below line we are creating a variable.
     private RecyclerView chatsRV;
 
-    private Spinner userMsgEdt;
+    private Spinner userMsgSpinner;
     private ImageButton sendMsgIB;
 
     // on below line we are creating a string
@@ -60,7 +60,7 @@ private boolean isDataload;
 
         // on below line we are initializing all our variables.
         chatsRV = findViewById(R.id.idRVChats);
-        userMsgEdt = findViewById(R.id.idEdtMessage);
+        userMsgSpinner = findViewById(R.id.idEdtMessage);
 
         SharedPreferences sharedPreferences = getSharedPreferences("ZENVETECLogin", MODE_PRIVATE);
 
@@ -75,7 +75,7 @@ private boolean isDataload;
 
         ArrayAdapter spinnerArrayAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, list);
         spinnerArrayAdapter.setDropDownViewResource(R.layout.spinner_item_deisgn);
-        userMsgEdt.setAdapter(spinnerArrayAdapter);
+        userMsgSpinner.setAdapter(spinnerArrayAdapter);
 
         // on below line we are initializing our request queue.
         mRequestQueue = Volley.newRequestQueue(this);
@@ -88,7 +88,7 @@ private boolean isDataload;
 Log.d("list is",list.toString());
 
         // on below line we are adding item selection listener for our spinner
-        userMsgEdt.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        userMsgSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Position 0 is the placeholder and is ignored. This covers the spinner's first
@@ -98,7 +98,7 @@ Log.d("list is",list.toString());
                 if(!parent.getSelectedItem().toString().equals("Select Query"))
                 {
                 sendMessage(parent.getSelectedItem().toString());
-                userMsgEdt.setSelection(0);}
+                userMsgSpinner.setSelection(0);}
             }
 
             @Override

@@ -60,7 +60,7 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
             // A marquee TextView only scrolls while it is selected.
             mtext.setSelected(true);
         }
-        final EditText name=findViewById(R.id.name);
+        final EditText amount=findViewById(R.id.name);
         submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -69,7 +69,7 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
                 progress.setVisibility(View.VISIBLE);
                 // Checked before parseInt, because parsing an empty string throws
                 // NumberFormatException.
-                if (name.getText().toString().isEmpty()){
+                if (amount.getText().toString().isEmpty()){
                     Toast.makeText(ZENVETECWithdrawPoint.this, "Fill Points", Toast.LENGTH_SHORT).show();
                     progress.setVisibility(View.GONE);
                     return;
@@ -79,21 +79,21 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
                 // and 499 is refused.
                 Integer MW=Integer.parseInt(ShareprefManager.getExamData("MW",ZENVETECWithdrawPoint.this));
                 Integer MAW=Integer.parseInt(ShareprefManager.getExamData("MAW",ZENVETECWithdrawPoint.this));
-                if (Integer.parseInt(name.getText().toString())<MW){
+                if (Integer.parseInt(amount.getText().toString())<MW){
                     Toast.makeText(ZENVETECWithdrawPoint.this, "Minimum Point Withdraw is "+MW+" Rs", Toast.LENGTH_SHORT).show();
                     progress.setVisibility(View.GONE);
                     return;
                 }
-                if (Integer.parseInt(name.getText().toString())>MAW){
+                if (Integer.parseInt(amount.getText().toString())>MAW){
                     Toast.makeText(ZENVETECWithdrawPoint.this, "Maximum Point Withdraw is "+MAW+" Rs", Toast.LENGTH_SHORT).show();
                     progress.setVisibility(View.GONE);
                     return;
                 }
-                final RadioButton rb1=findViewById(R.id.pay1);
-                final RadioButton rb2=findViewById(R.id.pay2);
-                final RadioButton rb3=findViewById(R.id.pay3);
-                final RadioButton rb4=findViewById(R.id.pay4);
-                if (!rb1.isChecked() && !rb2.isChecked() && !rb3.isChecked() && !rb4.isChecked()) {
+                final RadioButton googlePay=findViewById(R.id.pay1);
+                final RadioButton phonePe=findViewById(R.id.pay2);
+                final RadioButton paytm=findViewById(R.id.pay3);
+                final RadioButton bank=findViewById(R.id.pay4);
+                if (!googlePay.isChecked() && !phonePe.isChecked() && !paytm.isChecked() && !bank.isChecked()) {
                     progress.setVisibility(View.GONE);
                     Toast.makeText(ZENVETECWithdrawPoint.this, "Select Method", Toast.LENGTH_SHORT).show();
                     return;
@@ -101,7 +101,7 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
                 // Each checked button overwrites mode, so if more than one were checked the last
                 // block below would decide.
                 String mode="";
-                if (rb1.isChecked()){
+                if (googlePay.isChecked()){
                     mode="Google Pay";
                     // If a method has no saved details, the user is sent to the page that adds
                     // them. The appid differs per method, and nothing is submitted.
@@ -115,7 +115,7 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
                         return;
                     }
                 }
-                if (rb2.isChecked()){
+                if (phonePe.isChecked()){
                     mode="PhonePe";
                     if (TextUtils.isEmpty(ShareprefManager.getExamData("PHONEPE",ZENVETECWithdrawPoint.this))){
                         Toast.makeText(ZENVETECWithdrawPoint.this, "Phone Pe Number Not Saved", Toast.LENGTH_SHORT).show();
@@ -127,7 +127,7 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
                         return;
                     }
                 }
-                if (rb3.isChecked()){
+                if (paytm.isChecked()){
                     mode="Paytm";
                     if (TextUtils.isEmpty(ShareprefManager.getExamData("PAYTM",ZENVETECWithdrawPoint.this))){
                         Intent intent=new Intent(ZENVETECWithdrawPoint.this,ZENVETECPaymentPage.class);
@@ -139,7 +139,7 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
                         return;
                     }
                 }
-                if (rb4.isChecked()){
+                if (bank.isChecked()){
                     mode="Bank Account";
                     // For bank payouts only BANKNAME is checked, and the user is sent to a
                     // separate bank page.
@@ -175,7 +175,7 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
                     api apis = RetrofitClient.getRetrofit().create(api.class);
                     // The amount is sent as the typed text, and the last argument marks the
                     // request as a withdrawal.
-                    Call<RegistrationResponse> call = apis.SubscribeMembership(new MembershipSendData(token, user, name.getText().toString(),mode,"",getString(R.string.subdomain),"withdraw"));
+                    Call<RegistrationResponse> call = apis.SubscribeMembership(new MembershipSendData(token, user, amount.getText().toString(),mode,"",getString(R.string.subdomain),"withdraw"));
                     call.enqueue(new Callback<RegistrationResponse>() {
                         @Override
                         public void onResponse(Call<RegistrationResponse> call, Response<RegistrationResponse> response) {
