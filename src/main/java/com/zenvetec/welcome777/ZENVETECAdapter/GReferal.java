@@ -70,8 +70,8 @@ public class GReferal extends RecyclerView.Adapter<GReferal.UserViewHolder> {
 
 		holder.TextName.setText(data.getGame_name());
 		holder.TextResult.setText(data.getResult());
-		holder.Texttime1.setText(""+data.getTime1());
-		holder.Texttime2.setText(""+data.getTime2());
+		holder.TextTime1.setText(""+data.getTime1());
+		holder.TextTime2.setText(""+data.getTime2());
 
 		// Holders are reused, so a row without a result must stop a blink started for an earlier
 		// row.
@@ -111,13 +111,13 @@ public class GReferal extends RecyclerView.Adapter<GReferal.UserViewHolder> {
 					state = "1";
 					holder.TextStatus.setText(mCtx.getString(R.string.market_running));
 					holder.TextStatus.setTextColor(Color.parseColor("#4CAF50"));
-					holder.ImageViews.setVisibility(View.VISIBLE);
+					holder.play.setVisibility(View.VISIBLE);
 					holder.close.setVisibility(View.GONE);
 				} else{
 					state = "2";
 					holder.TextStatus.setText(mCtx.getString(R.string.market_close));
 					holder.TextStatus.setTextColor(Color.parseColor("#BD2014"));
-					holder.ImageViews.setVisibility(View.GONE);
+					holder.play.setVisibility(View.GONE);
 					holder.close.setVisibility(View.VISIBLE);
 				}
 
@@ -128,20 +128,20 @@ public class GReferal extends RecyclerView.Adapter<GReferal.UserViewHolder> {
 				state = "2";
 				holder.TextStatus.setText(mCtx.getString(R.string.market_close));
 				holder.TextStatus.setTextColor(Color.parseColor("#BD2014"));
-				holder.ImageViews.setVisibility(View.GONE);
+				holder.play.setVisibility(View.GONE);
 				holder.close.setVisibility(View.VISIBLE);
 			}
 		} else{
 			holder.TextStatus.setText(mCtx.getString(R.string.holiday));
 			holder.TextStatus.setTextColor(Color.parseColor("#BD2014"));
-			holder.ImageViews.setVisibility(View.GONE);
+			holder.play.setVisibility(View.GONE);
 			holder.close.setVisibility(View.VISIBLE);
 		}
 
 		// Lambdas capture only effectively final locals, and state is reassigned above.
 		String finalState = state;
 		// Listeners are set on every bind so a reused holder acts on its current row's data.
-		holder.TextChart.setOnClickListener(v -> {
+		holder.chart.setOnClickListener(v -> {
 			Intent intent = new Intent(mCtx, ZENVETECChart.class);
 			// Referal sends "1" under the same key.
 			intent.putExtra("ins", "0");
@@ -153,7 +153,7 @@ public class GReferal extends RecyclerView.Adapter<GReferal.UserViewHolder> {
 		});
 
 		// Uses the state decided at bind time, not the time of the tap.
-		holder.ImageViews.setOnClickListener(v -> {
+		holder.play.setOnClickListener(v -> {
 			if (!data.getMarket_status().equals("0")) {
 				if(finalState.equals("2")){
 					Toast.makeText(mCtx, mCtx.getString(R.string.market_close), Toast.LENGTH_SHORT).show();
@@ -221,22 +221,22 @@ public class GReferal extends RecyclerView.Adapter<GReferal.UserViewHolder> {
 		TextView TextResult;
 
 		TextView TextStatus;
-		TextView Texttime1;
-		TextView Texttime2;
-		LinearLayout ImageViews;
-		LinearLayout TextChart;
+		TextView TextTime1;
+		TextView TextTime2;
+		LinearLayout play;
+		LinearLayout chart;
 		LinearLayout close;
 
-		public UserViewHolder(View itemView, final OnItemClickListener listner) {
+		public UserViewHolder(View itemView, final OnItemClickListener listener) {
 			super(itemView);
 
 			TextName = itemView.findViewById(R.id.gamename1);
-			Texttime1 = itemView.findViewById(R.id.time1);
-			Texttime2 = itemView.findViewById(R.id.time2);
+			TextTime1 = itemView.findViewById(R.id.time1);
+			TextTime2 = itemView.findViewById(R.id.time2);
 			TextResult = itemView.findViewById(R.id.result);
 			TextStatus = itemView.findViewById(R.id.availble);
-			ImageViews = itemView.findViewById(R.id.playLayout);
-			TextChart = itemView.findViewById(R.id.chartlayuout);
+			play = itemView.findViewById(R.id.playLayout);
+			chart = itemView.findViewById(R.id.chartlayuout);
 			close = itemView.findViewById(R.id.close);
 		}
 	}

@@ -113,7 +113,7 @@ public class GameResult extends RecyclerView.Adapter<GameResult.UserViewHolder> 
 		TextView Textthree;
 		ImageView ImageViews;
 
-		public UserViewHolder(View itemView, final OnItemClickListener listner) {
+		public UserViewHolder(View itemView, final OnItemClickListener listener) {
 			super(itemView);
 
 			TextDate = itemView.findViewById(R.id.date);

@@ -66,7 +66,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
 		TextView TextRemark;
 		TextView TextDate;
 
-		public UserViewHolder(View itemView, final OnItemClickListener listner) {
+		public UserViewHolder(View itemView, final OnItemClickListener listener) {
 			super(itemView);
 
 			TextRemark = itemView.findViewById(R.id.remark);

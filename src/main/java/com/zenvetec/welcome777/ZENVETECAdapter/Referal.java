@@ -89,7 +89,7 @@ public class Referal extends RecyclerView.Adapter<Referal.UserViewHolder> {
             holder.TextResult.startAnimation(anim);
         }
 
-        holder.TextChart.setOnClickListener(v -> {
+        holder.chart.setOnClickListener(v -> {
             Intent intent = new Intent(mCtx, ZENVETECChart.class);
             // GReferal sends "0" under this key.
             intent.putExtra("ins", "1");
@@ -130,7 +130,7 @@ public class Referal extends RecyclerView.Adapter<Referal.UserViewHolder> {
                     state = "1";
                     holder.TextStatus.setText(mCtx.getString(R.string.market_running));
                     holder.TextStatus.setTextColor(Color.parseColor("#4CAF50"));
-                    holder.ImageViews.setVisibility(View.VISIBLE);
+                    holder.play.setVisibility(View.VISIBLE);
                     holder.close.setVisibility(View.GONE);
                 } else {
                     state = "2";
@@ -139,7 +139,7 @@ public class Referal extends RecyclerView.Adapter<Referal.UserViewHolder> {
                     // Speaks each time a closed row is bound, so binding that row again speaks
                     // again.
                     textToSpeech.speak(mCtx.getString(R.string.market_close_speak), TextToSpeech.QUEUE_FLUSH, null);
-                    holder.ImageViews.setVisibility(View.GONE);
+                    holder.play.setVisibility(View.GONE);
                     holder.close.setVisibility(View.VISIBLE);
                 }
 
@@ -149,19 +149,19 @@ public class Referal extends RecyclerView.Adapter<Referal.UserViewHolder> {
                 state = "2";
                 holder.TextStatus.setText(mCtx.getString(R.string.market_close));
                 holder.TextStatus.setTextColor(Color.parseColor("#DC1304"));
-                holder.ImageViews.setVisibility(View.GONE);
+                holder.play.setVisibility(View.GONE);
                 holder.close.setVisibility(View.VISIBLE);
             }
         } else {
             holder.TextStatus.setText(mCtx.getString(R.string.holiday));
             holder.TextStatus.setTextColor(Color.parseColor("#BD2014"));
-            holder.ImageViews.setVisibility(View.GONE);
+            holder.play.setVisibility(View.GONE);
             holder.close.setVisibility(View.VISIBLE);
         }
 
         // Lambdas need an effectively final copy because state is reassigned.
         String finalState = state;
-        holder.ImageViews.setOnClickListener(v -> {
+        holder.play.setOnClickListener(v -> {
             if (para.equals("0")) {
                 if (!data.getMarket_status().equals("0")) {
                     if (finalState.equals("2")) {
@@ -171,7 +171,7 @@ public class Referal extends RecyclerView.Adapter<Referal.UserViewHolder> {
                         textToSpeech.speak(mCtx.getString(R.string.market_close_speak), TextToSpeech.QUEUE_FLUSH, null);
                         // Swaps to the close view at once, so later taps reach the close listener
                         // instead.
-                        holder.ImageViews.setVisibility(View.GONE);
+                        holder.play.setVisibility(View.GONE);
                         holder.close.setVisibility(View.VISIBLE);
                     } else {
                         Intent intent = new Intent(mCtx, ZENVETECGameStage.class);
@@ -190,7 +190,7 @@ public class Referal extends RecyclerView.Adapter<Referal.UserViewHolder> {
                     // market_close.
                     Toast.makeText(mCtx, mCtx.getString(R.string.market_off), Toast.LENGTH_SHORT).show();
                     textToSpeech.speak(mCtx.getString(R.string.market_close_speak), TextToSpeech.QUEUE_FLUSH, null);
-                    holder.ImageViews.setVisibility(View.GONE);
+                    holder.play.setVisibility(View.GONE);
                     holder.close.setVisibility(View.VISIBLE);
                 }
             }
@@ -235,11 +235,11 @@ public class Referal extends RecyclerView.Adapter<Referal.UserViewHolder> {
         TextView TextStatus;
         TextView TextTime1;
         TextView TextTime2;
-        LinearLayout ImageViews;
-        LinearLayout TextChart;
+        LinearLayout play;
+        LinearLayout chart;
         LinearLayout close;
 
-        public UserViewHolder(View itemView, final OnItemClickListener listner) {
+        public UserViewHolder(View itemView, final OnItemClickListener listener) {
             super(itemView);
 
             TextName = itemView.findViewById(R.id.gamename1);
@@ -247,8 +247,8 @@ public class Referal extends RecyclerView.Adapter<Referal.UserViewHolder> {
             TextTime2 = itemView.findViewById(R.id.time2);
             TextResult = itemView.findViewById(R.id.result);
             TextStatus = itemView.findViewById(R.id.availble);
-            ImageViews = itemView.findViewById(R.id.playLayout);
-            TextChart = itemView.findViewById(R.id.chartlayuout);
+            play = itemView.findViewById(R.id.playLayout);
+            chart = itemView.findViewById(R.id.chartlayuout);
             close = itemView.findViewById(R.id.close);
         }
     }

@@ -93,7 +93,7 @@ public class WalletHistoryAdapter extends RecyclerView.Adapter<WalletHistoryAdap
         TextView TextDate;
         TextView TextAmount;
 
-        public UserViewHolder(View itemView, final OnItemClickListener listner) {
+        public UserViewHolder(View itemView, final OnItemClickListener listener) {
             super(itemView);
 
             TextRemark = itemView.findViewById(R.id.remark);
