@@ -15,7 +15,7 @@ import java.util.Locale;
 public class LocaleHelper {
 
     public static Context onAttach(Context context) {
-        String language = ShareprefManager.getExamData("LANGUAGE", context);
+        String language = ShareprefManager.getString("LANGUAGE", context);
         if (TextUtils.isEmpty(language)) {
             return context;
         }

@@ -28,8 +28,8 @@ public class ZENVETECBank extends BaseActivity {
                     return;
                 }
             }
-            ZENVETECPaymentPage.update(this, new UpdateSendData(ShareprefManager.getExamData("USERNAME", this),
-                    ShareprefManager.getExamData("TOKEN", this), getString(R.string.subdomain), null, null, null,
+            ZENVETECPaymentPage.update(this, new UpdateSendData(ShareprefManager.getString("USERNAME", this),
+                    ShareprefManager.getString("TOKEN", this), getString(R.string.subdomain), null, null, null,
                     bankname.getText().toString(), accountno.getText().toString(), ifsc.getText().toString(),
                     holder.getText().toString(), null, null, null, null, null, null), "BANKNAME", bankname.getText().toString());
         });

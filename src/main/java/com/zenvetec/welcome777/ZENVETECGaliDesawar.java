@@ -38,8 +38,8 @@ public class ZENVETECGaliDesawar extends BaseActivity {
         View progress = findViewById(R.id.progress);
 
         api apis = RetrofitClient.getRetrofit().create(api.class);
-        Call<DashboardResponse> call = apis.Dashboard(new Basic_SendData(ShareprefManager.getExamData("USERNAME", this),
-                ShareprefManager.getExamData("TOKEN", this), getString(R.string.subdomain), "ZENVETECGaliDesawar"));
+        Call<DashboardResponse> call = apis.Dashboard(new Basic_SendData(ShareprefManager.getString("USERNAME", this),
+                ShareprefManager.getString("TOKEN", this), getString(R.string.subdomain), "ZENVETECGaliDesawar"));
         call.enqueue(new Callback<DashboardResponse>() {
             @Override
             public void onResponse(Call<DashboardResponse> call, Response<DashboardResponse> response) {

@@ -48,8 +48,8 @@ public class ZENVETECHistory extends AppCompatActivity {
         setContentView(R.layout.activity_history);
         ImageView back=findViewById(R.id.back);
         api apis = RetrofitClient.getRetrofit().create(api.class);
-        String token = ShareprefManager.getExamData("TOKEN",this);
-        String username = ShareprefManager.getExamData("USERNAME",this);
+        String token = ShareprefManager.getString("TOKEN",this);
+        String username = ShareprefManager.getString("USERNAME",this);
         RecyclerView rv=findViewById(R.id.recycler_view);
         LinearLayoutManager llm = new LinearLayoutManager(this);
         llm.setOrientation(RecyclerView.VERTICAL);

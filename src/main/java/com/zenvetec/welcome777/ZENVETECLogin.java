@@ -41,8 +41,8 @@ public class ZENVETECLogin extends BaseActivity {
                 @Override
                 public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
                     if (response.body() != null && response.body().isStatus()) {
-                        ShareprefManager.setExamData("TOKEN", response.body().getToken(), ZENVETECLogin.this);
-                        ShareprefManager.setExamData("USERNAME", mobile.getText().toString(), ZENVETECLogin.this);
+                        ShareprefManager.setString("TOKEN", response.body().getToken(), ZENVETECLogin.this);
+                        ShareprefManager.setString("USERNAME", mobile.getText().toString(), ZENVETECLogin.this);
                         // ZENVETECSupport reads the questions from these preferences as a string set.
                         getSharedPreferences("ZENVETECLogin", MODE_PRIVATE).edit()
                                 .putStringSet("questions", new HashSet<>(response.body().getQuestions())).apply();

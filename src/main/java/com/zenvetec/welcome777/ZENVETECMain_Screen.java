@@ -45,8 +45,8 @@ public class ZENVETECMain_Screen extends BaseActivity {
         View progress = findViewById(R.id.progress);
 
         api apis = RetrofitClient.getRetrofit().create(api.class);
-        Call<DashboardResponse> call = apis.Dashboard(new Basic_SendData(ShareprefManager.getExamData("USERNAME", this),
-                ShareprefManager.getExamData("TOKEN", this), getString(R.string.subdomain), "ZENVETECMain_Screen"));
+        Call<DashboardResponse> call = apis.Dashboard(new Basic_SendData(ShareprefManager.getString("USERNAME", this),
+                ShareprefManager.getString("TOKEN", this), getString(R.string.subdomain), "ZENVETECMain_Screen"));
         call.enqueue(new Callback<DashboardResponse>() {
             @Override
             public void onResponse(Call<DashboardResponse> call, Response<DashboardResponse> response) {
@@ -83,12 +83,12 @@ public class ZENVETECMain_Screen extends BaseActivity {
                 {"star4", body.getStar4()}, {"star44", body.getStar44()}, {"notification2", body.getNotification2()},
                 {"GPAY", body.getGpay()}, {"PHONEPE", body.getPhonepay()}, {"PAYTM", body.getPaytm()}, {"BANKNAME", body.getBankname()}};
         for (String[] value : values) {
-            ShareprefManager.setExamData(value[0], value[1], this);
+            ShareprefManager.setString(value[0], value[1], this);
         }
         DashboardResponseData data = body.getData().get(0);
-        ShareprefManager.setExamData("MW", data.getMw(), this);
-        ShareprefManager.setExamData("MAW", data.getMaw(), this);
-        ShareprefManager.setExamData("WOPEN", data.getWot(), this);
-        ShareprefManager.setExamData("WCLOSE", data.getWct(), this);
+        ShareprefManager.setString("MW", data.getMw(), this);
+        ShareprefManager.setString("MAW", data.getMaw(), this);
+        ShareprefManager.setString("WOPEN", data.getWot(), this);
+        ShareprefManager.setString("WCLOSE", data.getWct(), this);
     }
 }

@@ -39,7 +39,7 @@ public class ZENVETECPaymentPage extends BaseActivity {
             String phonepay = "2".equals(appid) ? value : null;
             String gpay = "3".equals(appid) ? value : null;
             String key = paytm != null ? "PAYTM" : phonepay != null ? "PHONEPE" : "GPAY";
-            update(this, new UpdateSendData(ShareprefManager.getExamData("USERNAME", this), ShareprefManager.getExamData("TOKEN", this),
+            update(this, new UpdateSendData(ShareprefManager.getString("USERNAME", this), ShareprefManager.getString("TOKEN", this),
                     getString(R.string.subdomain), gpay, phonepay, paytm, null, null, null, null, null, null, null, null, null, null), key, value);
         });
     }
@@ -57,7 +57,7 @@ public class ZENVETECPaymentPage extends BaseActivity {
                 // An HTTP error has no body, so its status line is shown instead.
                 Toast.makeText(activity, response.body() != null ? response.body().getMessage() : response.message(), Toast.LENGTH_SHORT).show();
                 if (response.body() != null && response.body().isStatus()) {
-                    ShareprefManager.setExamData(key, value, activity);
+                    ShareprefManager.setString(key, value, activity);
                     activity.finish();
                 }
             }

@@ -64,10 +64,10 @@ public class ZENVETECStarline extends BaseActivity {
         TextView put12 = findViewById(R.id.put12);
         // Each label joins two stored values with a dash, keys starN and starNN, so a value "A"
         // and a value "B" show as "A-B".
-        put9.setText(ShareprefManager.getExamData("star1", this)+"-"+ShareprefManager.getExamData("star11", this));
-        put10.setText(ShareprefManager.getExamData("star2", this)+"-"+ShareprefManager.getExamData("star22", this));
-        put11.setText(ShareprefManager.getExamData("star3", this)+"-"+ShareprefManager.getExamData("star33", this));
-        put12.setText(ShareprefManager.getExamData("star4", this)+"-"+ShareprefManager.getExamData("star44", this));
+        put9.setText(ShareprefManager.getString("star1", this)+"-"+ShareprefManager.getString("star11", this));
+        put10.setText(ShareprefManager.getString("star2", this)+"-"+ShareprefManager.getString("star22", this));
+        put11.setText(ShareprefManager.getString("star3", this)+"-"+ShareprefManager.getString("star33", this));
+        put12.setText(ShareprefManager.getString("star4", this)+"-"+ShareprefManager.getString("star44", this));
 
         TextView win=findViewById(R.id.win);
         TextView bid=findViewById(R.id.bid);
@@ -106,8 +106,8 @@ public class ZENVETECStarline extends BaseActivity {
      */
     private void loadGames() {
         api apis = RetrofitClient.getRetrofit().create(api.class);
-        String token=ShareprefManager.getExamData("TOKEN",this);
-        String user=ShareprefManager.getExamData("USERNAME",this);
+        String token=ShareprefManager.getString("TOKEN",this);
+        String user=ShareprefManager.getString("USERNAME",this);
         RecyclerView recyclerView;
 
         recyclerView = findViewById(R.id.recycler_view);

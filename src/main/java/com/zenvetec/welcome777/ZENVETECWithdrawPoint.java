@@ -50,13 +50,13 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
         final Button submit=findViewById(R.id.submit);
         final RelativeLayout progress = findViewById(R.id.progress);
 
-        final String token= ShareprefManager.getExamData("TOKEN",this);
-        final String user= ShareprefManager.getExamData("USERNAME",this);
+        final String token= ShareprefManager.getString("TOKEN",this);
+        final String user= ShareprefManager.getString("USERNAME",this);
 
-        if (!TextUtils.isEmpty(ShareprefManager.getExamData("notification2",this))){
+        if (!TextUtils.isEmpty(ShareprefManager.getString("notification2",this))){
             TextView mtext=findViewById(R.id.mtext);
             mtext.setVisibility(View.VISIBLE);
-            mtext.setText(Html.fromHtml(ShareprefManager.getExamData("notification2",this)));
+            mtext.setText(Html.fromHtml(ShareprefManager.getString("notification2",this)));
             // A marquee TextView only scrolls while it is selected.
             mtext.setSelected(true);
         }
@@ -77,8 +77,8 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
                 // MW and MAW are stored as decimal strings. Both limits are inclusive, since only
                 // < and > are rejected. With MW 500 and MAW 10000, the amounts 500 and 10000 pass
                 // and 499 is refused.
-                Integer MW=Integer.parseInt(ShareprefManager.getExamData("MW",ZENVETECWithdrawPoint.this));
-                Integer MAW=Integer.parseInt(ShareprefManager.getExamData("MAW",ZENVETECWithdrawPoint.this));
+                Integer MW=Integer.parseInt(ShareprefManager.getString("MW",ZENVETECWithdrawPoint.this));
+                Integer MAW=Integer.parseInt(ShareprefManager.getString("MAW",ZENVETECWithdrawPoint.this));
                 if (Integer.parseInt(amount.getText().toString())<MW){
                     Toast.makeText(ZENVETECWithdrawPoint.this, "Minimum Point Withdraw is "+MW+" Rs", Toast.LENGTH_SHORT).show();
                     progress.setVisibility(View.GONE);
@@ -105,7 +105,7 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
                     mode="Google Pay";
                     // If a method has no saved details, the user is sent to the page that adds
                     // them. The appid differs per method, and nothing is submitted.
-                    if (TextUtils.isEmpty(ShareprefManager.getExamData("GPAY",ZENVETECWithdrawPoint.this))){
+                    if (TextUtils.isEmpty(ShareprefManager.getString("GPAY",ZENVETECWithdrawPoint.this))){
                         Toast.makeText(ZENVETECWithdrawPoint.this, "Google Pay Number Not Saved", Toast.LENGTH_SHORT).show();
                         Intent intent=new Intent(ZENVETECWithdrawPoint.this,ZENVETECPaymentPage.class);
                         intent.putExtra("nameapp","Add Google Pay");
@@ -117,7 +117,7 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
                 }
                 if (phonePe.isChecked()){
                     mode="PhonePe";
-                    if (TextUtils.isEmpty(ShareprefManager.getExamData("PHONEPE",ZENVETECWithdrawPoint.this))){
+                    if (TextUtils.isEmpty(ShareprefManager.getString("PHONEPE",ZENVETECWithdrawPoint.this))){
                         Toast.makeText(ZENVETECWithdrawPoint.this, "Phone Pe Number Not Saved", Toast.LENGTH_SHORT).show();
                         progress.setVisibility(View.GONE);
                         Intent intent=new Intent(ZENVETECWithdrawPoint.this,ZENVETECPaymentPage.class);
@@ -129,7 +129,7 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
                 }
                 if (paytm.isChecked()){
                     mode="Paytm";
-                    if (TextUtils.isEmpty(ShareprefManager.getExamData("PAYTM",ZENVETECWithdrawPoint.this))){
+                    if (TextUtils.isEmpty(ShareprefManager.getString("PAYTM",ZENVETECWithdrawPoint.this))){
                         Intent intent=new Intent(ZENVETECWithdrawPoint.this,ZENVETECPaymentPage.class);
                         intent.putExtra("nameapp","Add Paytm");
                         intent.putExtra("appid","1");
@@ -143,7 +143,7 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
                     mode="Bank Account";
                     // For bank payouts only BANKNAME is checked, and the user is sent to a
                     // separate bank page.
-                    if (TextUtils.isEmpty(ShareprefManager.getExamData("BANKNAME",ZENVETECWithdrawPoint.this))){
+                    if (TextUtils.isEmpty(ShareprefManager.getString("BANKNAME",ZENVETECWithdrawPoint.this))){
                         Toast.makeText(ZENVETECWithdrawPoint.this, "Bank Details Not Saved", Toast.LENGTH_SHORT).show();
                         progress.setVisibility(View.GONE);
                         Intent intent=new Intent(ZENVETECWithdrawPoint.this,ZENVETECBank.class);
@@ -151,8 +151,8 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
                         return;
                     }
                 }
-                String WOPEN= ShareprefManager.getExamData("WOPEN",ZENVETECWithdrawPoint.this);
-                String WCLOSE= ShareprefManager.getExamData("WCLOSE",ZENVETECWithdrawPoint.this);
+                String WOPEN= ShareprefManager.getString("WOPEN",ZENVETECWithdrawPoint.this);
+                String WCLOSE= ShareprefManager.getString("WCLOSE",ZENVETECWithdrawPoint.this);
                 try {
                     // Parsing "HH:mm" yields a time on the same base day, so only the time of day
                     // is compared. The current time is rebuilt from hour and minute to land on

@@ -59,11 +59,11 @@ public class HistoryWithdrawTest extends ScreenTestBase {
         type(page, R.id.number, "9000000002");
         page.findViewById(R.id.submit).performClick();
         waitFor(() -> "Internal Server Error".equals(ShadowToast.getTextOfLatestToast()));
-        assertNotEquals("9000000002", ShareprefManager.getExamData("PAYTM", page));
+        assertNotEquals("9000000002", ShareprefManager.getString("PAYTM", page));
 
         ShadowToast.reset();
         ZENVETECWithdrawPoint withdraw = (ZENVETECWithdrawPoint) click(main, R.id.withdraw);
-        ShareprefManager.setExamData("GPAY", "9000000001", withdraw);
+        ShareprefManager.setString("GPAY", "9000000001", withdraw);
         ((RadioButton) withdraw.findViewById(R.id.pay1)).setChecked(true);
         type(withdraw, R.id.name, "600");
         withdraw.findViewById(R.id.submit).performClick();
@@ -79,7 +79,7 @@ public class HistoryWithdrawTest extends ScreenTestBase {
         assertRefused(withdraw, "499", "Minimum Point Withdraw is 500 Rs");
         assertRefused(withdraw, "10001", "Maximum Point Withdraw is 10000 Rs");
         assertRefused(withdraw, "500", "Select Method");
-        ShareprefManager.setExamData("GPAY", "9000000001", withdraw);
+        ShareprefManager.setString("GPAY", "9000000001", withdraw);
         ((RadioButton) withdraw.findViewById(R.id.pay1)).setChecked(true);
         atTime(21, 0);
         assertRefused(withdraw, "10000", "Withdraw Will be possible from 09:00 to this 21:00 time");
@@ -96,8 +96,8 @@ public class HistoryWithdrawTest extends ScreenTestBase {
     public void methodsWithoutSavedDetailsOpenThePagesThatAddThem() {
         atTime(12, 0);
         ZENVETECWithdrawPoint withdraw = (ZENVETECWithdrawPoint) click(signIn(), R.id.withdraw);
-        ShareprefManager.setExamData("GPAY", "", withdraw);
-        ShareprefManager.setExamData("BANKNAME", "", withdraw);
+        ShareprefManager.setString("GPAY", "", withdraw);
+        ShareprefManager.setString("BANKNAME", "", withdraw);
         type(withdraw, R.id.name, "600");
         ((RadioButton) withdraw.findViewById(R.id.pay1)).setChecked(true);
         withdraw.findViewById(R.id.submit).performClick();
@@ -126,7 +126,7 @@ public class HistoryWithdrawTest extends ScreenTestBase {
         page.findViewById(R.id.submit).performClick();
         waitFor(page::isFinishing);
         assertEquals("Profile Updated", ShadowToast.getTextOfLatestToast());
-        assertEquals("9123456789", ShareprefManager.getExamData("PAYTM", page));
+        assertEquals("9123456789", ShareprefManager.getString("PAYTM", page));
 
         withdraw.findViewById(R.id.submit).performClick();
         waitFor(() -> "Withdraw request of 600 Rs submitted".equals(ShadowToast.getTextOfLatestToast()));
@@ -156,6 +156,6 @@ public class HistoryWithdrawTest extends ScreenTestBase {
         type(bank, R.id.holder, "Test User");
         bank.findViewById(R.id.submit).performClick();
         waitFor(bank::isFinishing);
-        assertEquals("State Bank", ShareprefManager.getExamData("BANKNAME", bank));
+        assertEquals("State Bank", ShareprefManager.getString("BANKNAME", bank));
     }
 }

@@ -23,7 +23,7 @@ public class LoginTest extends ScreenTestBase {
         assertTrue(login instanceof AppCompatActivity);
         assertEquals("Mobile", ((android.widget.EditText) login.findViewById(R.id.mobile)).getHint().toString());
 
-        ShareprefManager.setExamData("LANGUAGE", "hi", login);
+        ShareprefManager.setString("LANGUAGE", "hi", login);
         ZENVETECLogin hindi = launcher();
         assertEquals("hi", hindi.getResources().getConfiguration().getLocales().get(0).getLanguage());
     }
@@ -31,8 +31,8 @@ public class LoginTest extends ScreenTestBase {
     @Test
     public void signingInStoresTheSessionAndOpensTheMainScreen() {
         ZENVETECMain_Screen main = signIn();
-        assertEquals("standin-token-9876543210", ShareprefManager.getExamData("TOKEN", main));
-        assertEquals(MOBILE, ShareprefManager.getExamData("USERNAME", main));
+        assertEquals("standin-token-9876543210", ShareprefManager.getString("TOKEN", main));
+        assertEquals(MOBILE, ShareprefManager.getString("USERNAME", main));
         Set<String> questions = main.getSharedPreferences("ZENVETECLogin", 0).getStringSet("questions", null);
         assertTrue(questions.contains("How do I withdraw?"));
     }
@@ -52,6 +52,6 @@ public class LoginTest extends ScreenTestBase {
         login.findViewById(R.id.login).performClick();
         waitFor(() -> "Internal Server Error".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(nextStarted());
-        assertEquals("", ShareprefManager.getExamData("TOKEN", login));
+        assertEquals("", ShareprefManager.getString("TOKEN", login));
     }
 }

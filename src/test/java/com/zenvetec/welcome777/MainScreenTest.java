@@ -98,8 +98,8 @@ public class MainScreenTest extends ScreenTestBase {
     @Test
     public void dashboardValuesAreStoredAndNotificationsShowTheirRemarkAsHtml() {
         ZENVETECMain_Screen main = signIn();
-        assertEquals("500", ShareprefManager.getExamData("MW", main));
-        assertEquals("21:00", ShareprefManager.getExamData("WCLOSE", main));
+        assertEquals("500", ShareprefManager.getString("MW", main));
+        assertEquals("21:00", ShareprefManager.getString("WCLOSE", main));
         View notification = row(main.findViewById(R.id.notifications), 0);
         assertShown("Results are declared every evening", notification, R.id.remark);
         assertShown("12-12-2026", notification, R.id.date);

@@ -9,11 +9,11 @@ import android.content.Context;
 public class ShareprefManager {
     private static final String PREFS = "ZENVETECLogin";
 
-    public static String getExamData(String key, Context context) {
+    public static String getString(String key, Context context) {
         return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString(key, "");
     }
 
-    public static void setExamData(String key, String value, Context context) {
+    public static void setString(String key, String value, Context context) {
         context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString(key, value).apply();
     }
 }
