@@ -53,27 +53,24 @@ public class GameResult extends RecyclerView.Adapter<GameResult.UserViewHolder> 
 	public void onBindViewHolder(UserViewHolder holder, int position) {
 		final DashboardGameResult data = userList.get(position);
 
-		String s = data.getOne();
 		// Splitting on "" yields one string per character, e.g. "123" gives "1", "2", "3". getOne
 		// and getThree must not be null, since the split runs before the empty checks.
-		String[] parts = s.split("");
+		String[] oneDigits = data.getOne().split("");
 
-		String ss = data.getThree();
-		String[] partss = ss.split("");
+		String[] threeDigits = data.getThree().split("");
 
-		String sss = data.getDate();
-		String[] partsss = sss.split("-");
+		String[] dateParts = data.getDate().split("-");
 
 		holder.TextDate.setText(data.getDate());
 		if (!TextUtils.isEmpty(data.getOne())) {
-			// A non-empty value needs at least three characters, or parts[2] is out of range.
-			holder.Textone.setText(parts[0] +"\n"+parts[1] +"\n"+ parts[2]);
+			// A non-empty value needs at least three characters, or oneDigits[2] is out of range.
+			holder.Textone.setText(oneDigits[0] +"\n"+oneDigits[1] +"\n"+ oneDigits[2]);
 		} else {
 			holder.Textone.setText("");
 		}
 		if (!TextUtils.isEmpty(data.getThree())) {
 			// Same three-character rule as for one.
-			holder.Textthree.setText(partss[0] +"\n"+ partss[1] +"\n"+ partss[2]);
+			holder.Textthree.setText(threeDigits[0] +"\n"+ threeDigits[1] +"\n"+ threeDigits[2]);
 		} else {
 			holder.Textthree.setText("");
 		}
